@@ -1,0 +1,32 @@
+// Stand-in for the .NET for Android runtime's TypeManager, which creates the managed side of a
+// Java peer. The .NET runtime cannot run here: a peer's managed side is a plain record of the
+// managed type name that the peer was activated as, reachable from the Java instance.
+package mono.android;
+
+public class TypeManager
+{
+	/** The managed side of one Java peer. */
+	public static class ManagedPeer
+	{
+		public final String typeName;
+
+		ManagedPeer (String typeName)
+		{
+			this.typeName = typeName;
+		}
+	}
+
+	private static final java.util.Map<java.lang.Object, java.util.List<ManagedPeer>> peers =
+		java.util.Collections.synchronizedMap (new java.util.WeakHashMap<java.lang.Object, java.util.List<ManagedPeer>> ());
+
+	public static void Activate (String typeName, String signature, java.lang.Object instance, java.lang.Object[] parameters)
+	{
+		peers.computeIfAbsent (instance, k -> new java.util.ArrayList<ManagedPeer> ()).add (new ManagedPeer (typeName));
+	}
+
+	/** The managed sides activated for instance, in order; empty when none was. */
+	public static java.util.List<ManagedPeer> managedPeersOf (java.lang.Object instance)
+	{
+		return peers.getOrDefault (instance, java.util.Collections.<ManagedPeer>emptyList ());
+	}
+}
