@@ -34,8 +34,8 @@ public class TypeManager
 	/** Called by the native side: hands a call, with its argument or null, to instance's managed side. */
 	static void deliver (java.lang.Object instance, String call, java.lang.Object argument)
 	{
+		String delivered = call + "(" + (argument == null ? "" : argument) + ")";
 		for (ManagedPeer peer : managedPeersOf (instance)) {
-			String delivered = call + "(" + (argument == null ? "" : argument) + ")";
 			peer.calls.add (delivered);
 			System.out.println (peer.typeName + ": " + delivered);
 		}
